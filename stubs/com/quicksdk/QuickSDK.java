@@ -1,0 +1,55 @@
+/*
+ * Stand-in for QuickSDK's QuickSDK: keeps the notifiers that the game registers, for Sdk, User
+ * and Payment to call. No channel dialog here: the game shows its own exit dialog.
+ */
+package com.quicksdk;
+
+import com.quicksdk.notifier.ExitNotifier;
+import com.quicksdk.notifier.InitNotifier;
+import com.quicksdk.notifier.LoginNotifier;
+import com.quicksdk.notifier.LogoutNotifier;
+import com.quicksdk.notifier.PayNotifier;
+import com.quicksdk.notifier.SwitchAccountNotifier;
+
+public class QuickSDK {
+    private static final QuickSDK INSTANCE = new QuickSDK();
+
+    InitNotifier initNotifier;
+    LoginNotifier loginNotifier;
+    LogoutNotifier logoutNotifier;
+    SwitchAccountNotifier switchAccountNotifier;
+    PayNotifier payNotifier;
+    ExitNotifier exitNotifier;
+
+    public static QuickSDK getInstance() {
+        return INSTANCE;
+    }
+
+    public void setInitNotifier(InitNotifier notifier) {
+        initNotifier = notifier;
+    }
+
+    public void setLoginNotifier(LoginNotifier notifier) {
+        loginNotifier = notifier;
+    }
+
+    public void setLogoutNotifier(LogoutNotifier notifier) {
+        logoutNotifier = notifier;
+    }
+
+    public void setSwitchAccountNotifier(SwitchAccountNotifier notifier) {
+        switchAccountNotifier = notifier;
+    }
+
+    public void setPayNotifier(PayNotifier notifier) {
+        payNotifier = notifier;
+    }
+
+    public void setExitNotifier(ExitNotifier notifier) {
+        exitNotifier = notifier;
+    }
+
+    public boolean isShowExitDialog() {
+        return false;
+    }
+}

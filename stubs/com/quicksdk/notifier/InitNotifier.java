@@ -1,0 +1,8 @@
+/* Stand-in for the QuickSDK interface of this name: the methods SDKFunc overrides. */
+package com.quicksdk.notifier;
+
+public interface InitNotifier {
+    void onSuccess();
+
+    void onFailed(String errorCode, String errorMsg);
+}
