@@ -23,22 +23,22 @@ public class UnityCall {
      * Never throws: malformed JSON, a missing field or any failure inside an action is printed,
      * and the caller gets an empty string instead of a JSON reply.
      */
-    public static String unityCallJava(String paramString) {
+    public static String unityCallJava(String request) {
         String result = "";
         try {
-            Log.e("sdk", paramString);
-            result = doCallLogic(paramString);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            Log.e("sdk", request);
+            result = doCallLogic(request);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return result;
     }
     public static String doCallLogic(String json) throws JSONException {
-        JSONObject jsonObject = new JSONObject(); // 要返回的数据
-        JSONObject jsonObject1 = new JSONObject(json); // json 数据
+        JSONObject reply = new JSONObject(); // 要返回的数据
+        JSONObject request = new JSONObject(json); // json 数据
         // getString throws JSONException when "_op" is absent, so such a request ends up as "" in
         // unityCallJava.
-        String op = jsonObject1.getString("_op");
+        String op = request.getString("_op");
 
         // Default reply. Unknown ops and the action ops (gamelogout, pay, login, log) keep it, so
         // "succ" only means the call was dispatched, not that the action finished.
@@ -88,7 +88,7 @@ public class UnityCall {
                 break;
             }
             case "pay":{
-                SDKFunc.pay(jsonObject1.getString("paystr"), jsonObject1.getString("rolestr"));
+                SDKFunc.pay(request.getString("paystr"), request.getString("rolestr"));
                 break;
             }
             case "login":{
@@ -96,21 +96,21 @@ public class UnityCall {
                 break;
             }
             case "log":{
-                SDKFunc.log(jsonObject1.getString("jsonvalue"));
+                SDKFunc.log(request.getString("jsonvalue"));
                 break;
             }
         }
         // Every reply has the shape {"rt": value}, for example {"rt":"succ"}.
-        jsonObject.put("rt",rt);
-        return jsonObject.toString();
+        reply.put("rt",rt);
+        return reply.toString();
     }
     /**
      * Sends the string to the Unity object "Main", method "platformDoCallUnity". Failures are
      * printed, and "" is always returned.
      */
-    public static String javaCallUnity(String paramString){
+    public static String javaCallUnity(String message){
         try {
-            UnityPlayer.UnitySendMessage("Main", "platformDoCallUnity", paramString);
+            UnityPlayer.UnitySendMessage("Main", "platformDoCallUnity", message);
         }catch (Exception e){
             e.printStackTrace();
         }
