@@ -20,7 +20,7 @@ public class CommonFunc {
 	}
 
 	/**
-	 * The "dologin" text that SDKFunc.dologic2unity sends to Unity, for the user signed in now;
+	 * The "dologin" text that SDKFunc.dologin2unity sends to Unity, for the user signed in now;
 	 * "" while nobody is.
 	 */
 	public static String getLoginInfo(Activity activity) {

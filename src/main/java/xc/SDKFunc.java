@@ -186,7 +186,7 @@ public class SDKFunc {
 			@Override
 			public void onSuccess(UserInfo userinfo) {
 				// The user's credentials go to Unity before the flag is set.
-				dologic2unity(userinfo);
+				dologin2unity(userinfo);
 				islogin = true;
 			}
 
@@ -225,7 +225,7 @@ public class SDKFunc {
 				// the new account.
 				kit2login();
 				islogin = true;
-				dologic2unity(userinfo);
+				dologin2unity(userinfo);
 			}
 
 			@Override
@@ -381,7 +381,7 @@ public class SDKFunc {
 		UnityCall.javaCallUnity("{\"_op\":\"kittologinui\"}");
 	}
 
-	public static void dologic2unity(UserInfo userinfo){
+	public static void dologin2unity(UserInfo userinfo){
 		JSONObject jsonobj = new JSONObject();
 
 		try {
@@ -507,8 +507,8 @@ public class SDKFunc {
 			}
 			JSONObject jsonObj = new JSONObject(jsonstr);
 			// "ver" defaults to 1. Only 2 selects the reflective path.
-			int _ver = jsonObj.optInt("ver",1);
-			if( _ver== 2)return log2(jsonObj);
+			int ver = jsonObj.optInt("ver",1);
+			if( ver== 2)return log2(jsonObj);
 
 			GameRoleInfo roleinfo = new GameRoleInfo();
 			roleinfo.setServerID(jsonObj.get("serverId").toString());		// 服务器ID
@@ -533,9 +533,9 @@ public class SDKFunc {
 
 
 			// "_logtype" is required. Only "reg" marks the role as newly created.
-			String LogType = jsonObj.getString("_logtype");
+			String logType = jsonObj.getString("_logtype");
 			boolean isnewplayer = false;
-			if (LogType.equals("reg")){
+			if (logType.equals("reg")){
 				isnewplayer = true; // 注册
 			}
 			User.getInstance().setGameRoleInfo(activity, roleinfo, isnewplayer);
