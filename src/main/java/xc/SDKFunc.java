@@ -424,10 +424,10 @@ public class SDKFunc {
 			orderinfo.setCount(order_info.getInt("count"));
 			// price is in cents. For example, 600 gives 6.0 for both the amount and the unit
 			// price, and count does not change the amount.
-			orderinfo.setAmount(order_info.getInt("price")*1.0 / 100.0); // 元
+			orderinfo.setAmount(order_info.getInt("price") / 100.0); // 元
 			orderinfo.setGoodsID(order_info.get("goodsid").toString());
 			orderinfo.setGoodsDesc(order_info.getString("goodsdesc"));
-			orderinfo.setPrice(order_info.getInt("price") * 1.0 / 100.0);  // 元
+			orderinfo.setPrice(order_info.getInt("price") / 100.0);  // 元
 			orderinfo.setExtrasParams(order_info.getString("extrasparams"));
 
 			// The order is fully built before the UI-thread post. The Runnable captures the final
