@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The jobs that run through the started app, as Unity and the SDK's player reach them. */
+/** What the started app does for Unity and for the SDK's player. */
 @RunWith(RobolectricTestRunner.class)
 public class SDKFuncTest {
     private static final String SUCC = "{\"rt\":\"succ\"}";
